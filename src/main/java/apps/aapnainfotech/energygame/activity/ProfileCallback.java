@@ -1,0 +1,35 @@
+package apps.aapnainfotech.energygame.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.q;
+import com.facebook.t;
+
+import org.json.JSONObject;
+
+/**
+ * Opens MenuActivity with the profile JSON as the string extra "userProfile". Any exception, such
+ * as a null object, is printed and no navigation happens.
+ */
+class ProfileCallback implements q.f {
+
+    final LoginActivity loginActivity;
+
+    ProfileCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void onCompleted(JSONObject object, t response) {
+        try {
+            Log.i(LoginActivity.TAG, response.toString());
+            Intent intent = new Intent(loginActivity, MenuActivity.class);
+            intent.putExtra("userProfile", object.toString());
+            loginActivity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
