@@ -8,7 +8,7 @@ import apps.aapnainfotech.energygame.utils.MyPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.m;
+import retrofit.RestAdapter;
 
 /**
  * Application subclass that builds one WebService when the process starts, so every activity
@@ -27,12 +27,12 @@ public class MyApplication extends Application {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         myPreferences = new MyPreferences(MyApplication.this);
-        m.b_2 builder = new m.b_2();
-        builder.a(Constant.END_URL);
-        builder.a(m.d_2.FULL);
-        m retrofit = builder.a();
-        webService = retrofit.a(WebService.class);
-        webService = retrofit.a(WebService.class);
+        RestAdapter.Builder builder = new RestAdapter.Builder();
+        builder.setEndpoint(Constant.END_URL);
+        builder.setLogLevel(RestAdapter.LogLevel.FULL);
+        RestAdapter retrofit = builder.build();
+        webService = retrofit.create(WebService.class);
+        webService = retrofit.create(WebService.class);
 
     }
 

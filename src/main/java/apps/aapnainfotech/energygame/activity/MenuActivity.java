@@ -26,8 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apps.aapnainfotech.energygame.MyApplication;
 import apps.aapnainfotech.energygame.R;
@@ -43,8 +43,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.a_2;
 
-import e.o;
-import e.u.f;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
      * spinner compare against exactly these values.
      */
     private int level = 30000;
-    private j recyclerView=null;
+    private RecyclerView recyclerView=null;
     private Context context=null;
     private LayoutInflater layoutInflater=null;
     private WebService webService=null;
@@ -160,13 +160,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }else{
             l="2";
         }try{
-            webService.getScore(l, new e.a_2<c.a.b.j>() {
+            webService.getScore(l, new retrofit.Callback<com.google.gson.JsonElement>() {
                 @Override
-                public void failure(o error) {
+                public void failure(RetrofitError error) {
                     System.out.println(error.toString());
                 }
                 @Override
-                public void success(c.a.b.j s, f response) {
+                public void success(com.google.gson.JsonElement s, Response response) {
                     String hg=s.toString();
                     try {
                         JSONArray jsonArray = new JSONArray(hg.toString());
@@ -283,7 +283,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
      * layoutInflater must be set before the first onCreateViewHolder; showHighScoreAlert does
      * this.
      */
-    private class HighScoreAdapter extends j.g<HighScoreAdapter.MyViewHolder>{
+    private class HighScoreAdapter extends RecyclerView.Adapter<HighScoreAdapter.MyViewHolder>{
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView=layoutInflater.inflate(R.layout.custom_highscore_row,parent,false);
@@ -303,7 +303,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             return scoreList.size();
         }
 
-        public class MyViewHolder extends j.d0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView userName,level,score;
             View view=null;
             public MyViewHolder(View itemView) {
@@ -462,13 +462,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             });
 
             layoutInflater = LayoutInflater.from(context);
-            recyclerView = (j) highScoreDialog.findViewById(R.id.recycller_score);
+            recyclerView = (RecyclerView) highScoreDialog.findViewById(R.id.recycller_score);
             highScoreAdapter=new HighScoreAdapter();
             linearLayoutManager=new LinearLayoutManager(getApplicationContext());
             // vertical orientation
-            linearLayoutManager.i(1);
+            linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new c_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(highScoreAdapter);
 
             highScoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

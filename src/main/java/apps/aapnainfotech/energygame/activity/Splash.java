@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import apps.aapnainfotech.energygame.R;
 
-import b.o.a_2;
+import androidx.multidex.MultiDex;
 
 /**
  * Start screen. It spins the logo, then after 3000 ms opens StoryLine and closes itself.
@@ -29,7 +29,7 @@ public class Splash extends Activity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override

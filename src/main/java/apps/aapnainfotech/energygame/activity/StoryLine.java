@@ -40,6 +40,9 @@ public class StoryLine extends Activity {
         setContentView(R.layout.activity_story_line);
         prof_text = (VerticalMarqueeTextView) findViewById(R.id.tvprof);
         prof_text.setMovementMethod(new ScrollingMovementMethod());
+        prof_text.setText(professorLine);
+        stu_text = (VerticalMarqueeTextView) findViewById(R.id.tvstu);
+        stu_text.setText(studentLine);
 
         Log.d("meathod call", "storyline on create");
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TimerFont extends x {
+public class TimerFont extends AppCompatTextView {
 
     public TimerFont(Context context, AttributeSet attrs) {
         super(context, attrs);

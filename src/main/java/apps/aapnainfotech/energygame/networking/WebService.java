@@ -1,32 +1,32 @@
 package apps.aapnainfotech.energygame.networking;
 
-import c.a.b.j;
+import com.google.gson.JsonElement;
 
-import e.a_2;
-import e.w.m;
+import retrofit.Callback;
+import retrofit.http.Query;
 
 public interface WebService {
 
     void doLogin(
-            @m("userName") String user_name,
-            @m("password") String password,
-            a_2<j> login
+            @Query("userName") String user_name,
+            @Query("password") String password,
+            Callback<JsonElement> login
     );
 
 
     void doregister(
-            @m("userDetail") String user_detail,
-            a_2<j> login
+            @Query("userDetail") String user_detail,
+            Callback<JsonElement> login
     );
 
     void getScore(
-            @m("level") String level,
-            a_2<j> login
+            @Query("level") String level,
+            Callback<JsonElement> login
     );
 
     void saveScore(
-            @m("scoreValue") String score_value,
-            a_2<j> login
+            @Query("scoreValue") String score_value,
+            Callback<JsonElement> login
     );
 
 

@@ -1,0 +1,34 @@
+package com.google.android.gms.games;
+
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for Play Games (a game's server, not rebuilt here). It keeps the scores submitted to
+ * each leaderboard and the achievements unlocked, and refuses a player who is not signed in.
+ */
+public class c_2 {
+    public static final Map<String, Long> submittedScores = new HashMap<>();
+    public static final Set<String> unlockedAchievements = new HashSet<>();
+
+    public static LeaderboardsClient b(Activity activity, GoogleSignInAccount account) {
+        return new LeaderboardsClient(signedIn(account));
+    }
+
+    public static AchievementsClient a(Activity activity, GoogleSignInAccount account) {
+        return new AchievementsClient(signedIn(account));
+    }
+
+    private static GoogleSignInAccount signedIn(GoogleSignInAccount account) {
+        if (account == null) {
+            throw new IllegalStateException("Play Games: no signed-in player");
+        }
+        return account;
+    }
+}
