@@ -1,15 +1,10 @@
 package com.google.android.gms.games;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
 /**
  * Stand-in for Play Games' achievements (a game's server, not rebuilt here).
  */
 public class AchievementsClient {
-    final GoogleSignInAccount account;
-
-    AchievementsClient(GoogleSignInAccount account) {
-        this.account = account;
+    AchievementsClient() {
     }
 
     /** Unlocks the achievement. */

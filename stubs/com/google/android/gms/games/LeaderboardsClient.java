@@ -2,8 +2,6 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
 import c.a.a.a.f.h;
 
 /**
@@ -13,10 +11,7 @@ public class LeaderboardsClient {
     public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
     public static final String EXTRA_LEADERBOARD_ID = "leaderboardId";
 
-    final GoogleSignInAccount account;
-
-    LeaderboardsClient(GoogleSignInAccount account) {
-        this.account = account;
+    LeaderboardsClient() {
     }
 
     /** A task whose result is the intent that shows the leaderboard. */

@@ -18,17 +18,18 @@ public class c_2 {
     public static final Set<String> unlockedAchievements = new HashSet<>();
 
     public static LeaderboardsClient b(Activity activity, GoogleSignInAccount account) {
-        return new LeaderboardsClient(signedIn(account));
+        refuseWithoutPlayer(account);
+        return new LeaderboardsClient();
     }
 
     public static AchievementsClient a(Activity activity, GoogleSignInAccount account) {
-        return new AchievementsClient(signedIn(account));
+        refuseWithoutPlayer(account);
+        return new AchievementsClient();
     }
 
-    private static GoogleSignInAccount signedIn(GoogleSignInAccount account) {
+    private static void refuseWithoutPlayer(GoogleSignInAccount account) {
         if (account == null) {
             throw new IllegalStateException("Play Games: no signed-in player");
         }
-        return account;
     }
 }

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LocationBClassTest {
 
-    private static final String BOARD = "leaderboard_energy_efficiency_board";
-
     @Before
     public void levelOneWithNetwork() {
         new MyPreferences(RuntimeEnvironment.getApplication()).SaveLevel(30000);
@@ -116,7 +114,7 @@ public class LocationBClassTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // (30 s left + 40 s carried over) x 10 + (8400 - 7600 - 500)
         assertEquals("1000 KW", score(dialog));
-        assertEquals(Long.valueOf(1000), c_2.submittedScores.get(BOARD));
+        assertEquals(Long.valueOf(1000), c_2.submittedScores.get(place.getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more)));
         assertEquals(Collections.singleton("achievement_beginner"), c_2.unlockedAchievements);
 
         dialog.findViewById(R.id.replay).performClick();

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,7 +99,7 @@ public class MenuActivityTest {
 
     @Test
     public void newGameStartsTheRoundWithTheStoredLevelAndStartButtonWithout() {
-        new MyPreferences(Robolectric.setupActivity(Activity.class)).SaveLevel(15000);
+        new MyPreferences(RuntimeEnvironment.getApplication()).SaveLevel(15000);
         MenuActivity menu = start();
         click(menuDialog(), R.id.new_game);
         Intent round = shadowOf(menu).getNextStartedActivity();
