@@ -114,7 +114,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
         if (i != null) {
             // With no "data" extra, items becomes null; setItem is then skipped below.
             items = (ArrayList<HashMap<String, Integer>>)
-                    i.getExtras().getSerializable("data");
+                    i.getSerializableExtra("data");
         }
         EnergyLoss = i.getIntExtra("energyLoss", 0);
         old_millis = i.getLongExtra("remaining_minutes", 0);
@@ -122,7 +122,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
         // level is used directly as the countdown length in milliseconds.
         timerObj = new CounterClassLB(level, 1000);
         System.out.println(" old" + old_millis);
-        System.out.println(items.size());
+        System.out.println(items == null ? 0 : items.size());
         Log.d("EnergyLoss", "" + EnergyLoss);
 
         // An EnergyLoss of 500 hides slot five and 200 hides slots four and five; any other value
@@ -265,7 +265,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setDimAmount(0.7f);
                     dialog.getWindow().setLayout(new Constant(context).getScreenWidth() - 200, WindowManager.LayoutParams.WRAP_CONTENT);
-                    dialog.getWindow().setLayout(new Constant(context).getScreenHight() - 200, WindowManager.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout(Math.min(new Constant(context).getScreenWidth(), new Constant(context).getScreenHight()) - 200, WindowManager.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                     TextView score = (TextView) dialog.findViewById(R.id.score);
 
@@ -288,8 +288,8 @@ public class LocationBClass extends Activity implements View.OnClickListener {
 
                     scoreNumber += energy + difference;
 
-                    // A difference of zero or less, or an empty item list, makes the score 0.
-                    if (difference < 0 || items.size() == 0) {
+                    // A difference of zero or less, or a missing or empty item list, makes the score 0.
+                    if (difference < 0 || items == null || items.size() == 0) {
                         scoreNumber = 0;
                     }
                     if (difference == 0) {
@@ -406,6 +406,10 @@ public class LocationBClass extends Activity implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        // With no carried items there is nothing to apply.
+        if (items == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ivitem1_B:
 
@@ -541,10 +545,16 @@ public class LocationBClass extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Both flags are cleared first, so the new timer's onTick does not cancel it at once. The
-        // timer restarts from the last ticked remaining time.
+        // timer restarts from the last ticked remaining time, in place of the timer that may
+        // still run. Before the first tick millis is 0: that timer only finishes at once, and
+        // timerObj stays on the running one.
         ispause = false;
         isCancel = false;
-        timerObj = new CounterClassLB(millis, 1000);
-        timerObj.start();
+        CounterClassLB resumed = new CounterClassLB(millis, 1000);
+        if (millis > 0) {
+            timerObj.cancel();
+            timerObj = resumed;
+        }
+        resumed.start();
     }
 }

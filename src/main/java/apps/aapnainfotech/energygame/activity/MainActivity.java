@@ -289,10 +289,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // and cancel it straight away.
         ispause = false;
         isCancel=false;
-        // Restart from the last remaining time that onTick stored in millis. timerObj now points
-        // at this new timer.
-        timerObj = new CounterClass(millis, 1000);
-        timerObj.start();
+        // Restart from the last remaining time that onTick stored in millis, in place of the
+        // timer that may still run. Before the first tick millis is 0: that timer only finishes
+        // at once, and timerObj stays on the running one.
+        CounterClass resumed = new CounterClass(millis, 1000);
+        if (millis > 0) {
+            timerObj.cancel();
+            timerObj = resumed;
+        }
+        resumed.start();
     }
 
     private void showTimeUpDialog() {
@@ -309,8 +314,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // completely opaque
             dialog.getWindow().setLayout(new Constant(context).getScreenWidth() - 200,
                     LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setLayout(new Constant(context).getScreenHight() - 200,
-                    LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(Math.min(new Constant(context).getScreenWidth(),
+                    new Constant(context).getScreenHight()) - 200, LayoutParams.WRAP_CONTENT);
             dialog.show();
 
             TextView scoreText = (TextView) dialog.findViewById(R.id.score);
@@ -331,6 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // in-place reset.
                     Intent intent = getIntent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    dialog.dismiss();
                     finish();
                     startActivity(intent);
                     overridePendingTransition(0, 0);

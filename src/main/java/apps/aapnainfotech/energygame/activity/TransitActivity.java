@@ -774,7 +774,8 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
                     .setLayout(new Constant(context).getScreenWidth() - 200,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow()
-                    .setLayout(new Constant(context).getScreenHight() - 200,
+                    .setLayout(Math.min(new Constant(context).getScreenWidth(),
+                            new Constant(context).getScreenHight()) - 200,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
 
             dialog.show();
@@ -841,9 +842,15 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
         super.onResume();
         ispause = false;
         isCancel = false;
-        // Restarts the countdown from the last remaining time recorded by onTick. Both flags are
-        // cleared first so the new timer's ticks don't cancel it at once.
-        timerObj = new CounterClassT(millis, 1000);
-        timerObj.start();
+        // Restarts the countdown from the last remaining time recorded by onTick, in place of the
+        // timer that may still run. Both flags are cleared first so the new timer's ticks don't
+        // cancel it at once. Before the first tick millis is 0: that timer only finishes at once,
+        // and timerObj stays on the running one.
+        CounterClassT resumed = new CounterClassT(millis, 1000);
+        if (millis > 0) {
+            timerObj.cancel();
+            timerObj = resumed;
+        }
+        resumed.start();
     }
 }

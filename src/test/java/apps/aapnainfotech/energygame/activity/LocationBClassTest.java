@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +167,15 @@ public class LocationBClassTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(c_2.submittedScores.isEmpty());
         assertTrue(c_2.unlockedAchievements.isEmpty());
+    }
+
+    @Test
+    public void withNoCarriedItemsTheRoundStillRunsAndScoresNothing() {
+        ActivityController<LocationBClass> round = Robolectric.buildActivity(LocationBClass.class,
+                new Intent().putExtra("level", 30500)).setup();
+        assertEquals(5, Countdown.ticksAfterComingBack(round, R.id.tvTimeCounter_B));
+        round.get().findViewById(R.id.ivitem1_B).performClick();
+        Views.click(round.get(), "Done");
+        assertEquals("0 KW", score(ShadowDialog.getLatestDialog()));
     }
 }

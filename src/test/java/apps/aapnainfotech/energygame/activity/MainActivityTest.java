@@ -138,4 +138,11 @@ public class MainActivityTest {
         assertEquals(TransitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getLongExtra("remaining_minutes", -1));
     }
+
+    @Test
+    public void comingBackToTheRoundKeepsOneCountdown() {
+        assertEquals(5, Countdown.ticksAfterComingBack(
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("level", 30500)).setup(),
+                R.id.tvTimeCounter));
+    }
 }

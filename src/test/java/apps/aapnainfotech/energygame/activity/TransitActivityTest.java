@@ -40,6 +40,10 @@ public class TransitActivityTest {
 
     /** Round A's slots, with the devices at the given locations switched off. */
     private static TransitActivity start(int... off) {
+        return Robolectric.buildActivity(TransitActivity.class, intent(off)).setup().get();
+    }
+
+    private static Intent intent(int... off) {
         ArrayList<HashMap<String, Integer>> data = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             data.add(null);
@@ -52,8 +56,7 @@ public class TransitActivityTest {
             map.put("associatedE", DEVICES[location][2]);
             data.set(location, map);
         }
-        Intent intent = new Intent().putExtra("data", data).putExtra("remaining_minutes", 20L).putExtra("level", 30000);
-        return Robolectric.buildActivity(TransitActivity.class, intent).setup().get();
+        return new Intent().putExtra("data", data).putExtra("remaining_minutes", 20L).putExtra("level", 30000);
     }
 
     private static int imageOf(TransitActivity activity, int id) {
@@ -163,5 +166,11 @@ public class TransitActivityTest {
         dialog.findViewById(R.id.ok).performClick();
         assertEquals(MenuActivity.class.getName(), shadowOf(transit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(transit.isFinishing());
+    }
+
+    @Test
+    public void comingBackToPackingKeepsOneCountdown() {
+        assertEquals(5, Countdown.ticksAfterComingBack(
+                Robolectric.buildActivity(TransitActivity.class, intent(0)).setup(), R.id.tvTimeCountertrans));
     }
 }
