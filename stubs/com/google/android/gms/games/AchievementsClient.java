@@ -7,8 +7,7 @@ public class AchievementsClient {
     AchievementsClient() {
     }
 
-    /** Unlocks the achievement. */
-    public void a(String achievementId) {
-        c_2.unlockedAchievements.add(achievementId);
+    public void unlock(String achievementId) {
+        Games.unlockedAchievements.add(achievementId);
     }
 }

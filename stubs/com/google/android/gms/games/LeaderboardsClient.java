@@ -2,7 +2,8 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import c.a.a.a.f.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Play Games' leaderboards (a game's server, not rebuilt here).
@@ -15,11 +16,11 @@ public class LeaderboardsClient {
     }
 
     /** A task whose result is the intent that shows the leaderboard. */
-    public h<Intent> a(String leaderboardId) {
-        return new h<>(true, new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId));
+    public Task<Intent> getLeaderboardIntent(String leaderboardId) {
+        return Tasks.forResult(new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId));
     }
 
-    public void a(String leaderboardId, long score) {
-        c_2.submittedScores.put(leaderboardId, score);
+    public void submitScore(String leaderboardId, long score) {
+        Games.submittedScores.put(leaderboardId, score);
     }
 }

@@ -26,8 +26,8 @@ import apps.aapnainfotech.energygame.networking.WebService;
 import apps.aapnainfotech.energygame.utils.Constant;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +184,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
      * Only the leaderboard submit checks this; the achievement calls in onFinish do not.
      */
     private boolean isSignedIn() {
-        return a_2.a(this) != null;
+        return GoogleSignIn.getLastSignedInAccount(this) != null;
     }
 
     /**
@@ -306,22 +306,22 @@ public class LocationBClass extends Activity implements View.OnClickListener {
 
                         try {
                             if (isSignedIn()) {
-                                c_2.b(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more), scoreNumber);
+                                Games.getLeaderboardsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).submitScore(getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more), scoreNumber);
                             }
 
                             // Exactly one achievement is unlocked per finish, taken from the first
                             // threshold passed from the top: 2801 or more, 2201, 1501, 701, else
                             // novice.
                             if (scoreNumber > 2800) {
-                                c_2.a(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.achievement_brilliant_mind));
+                                Games.getAchievementsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).unlock(getString(R.string.achievement_brilliant_mind));
                             } else if (scoreNumber > 2200) {
-                                c_2.a(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.achievement_expert));
+                                Games.getAchievementsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).unlock(getString(R.string.achievement_expert));
                             } else if (scoreNumber > 1500) {
-                                c_2.a(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.achievement_intermediate));
+                                Games.getAchievementsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).unlock(getString(R.string.achievement_intermediate));
                             } else if (scoreNumber > 700) {
-                                c_2.a(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.achievement_beginner));
+                                Games.getAchievementsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).unlock(getString(R.string.achievement_beginner));
                             } else {
-                                c_2.a(LocationBClass.this, a_2.a(LocationBClass.this)).a(getString(R.string.achievement_novice));
+                                Games.getAchievementsClient(LocationBClass.this, GoogleSignIn.getLastSignedInAccount(LocationBClass.this)).unlock(getString(R.string.achievement_novice));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

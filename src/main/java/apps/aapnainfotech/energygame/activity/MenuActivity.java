@@ -36,12 +36,15 @@ import apps.aapnainfotech.energygame.networking.WebService;
 import apps.aapnainfotech.energygame.utils.Constant;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
-import c.a.a.a.f.e_2;
-import c.a.a.a.f.h;
-
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -218,19 +221,19 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     }
 
     private boolean isSignedIn() {
-        return (a_2.a(this) != null);
+        return (GoogleSignIn.getLastSignedInAccount(this) != null);
     }
     /**
      * When the task check fails, this falls back to the interactive sign-in screen, whose result
      * arrives under request code 2000.
      */
     private void signInSilently() {
-        a_2.a(this, GoogleSignInOptions.p).j().a(this,
-                new c.a.a.a.f.c_2<GoogleSignInAccount>() {
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn().addOnCompleteListener(this,
+                new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
-                    public void onComplete(h<GoogleSignInAccount> task) {
-                        if (task.e()) {
-                            GoogleSignInAccount signedInAccount = task.b();
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        if (task.isSuccessful()) {
+                            GoogleSignInAccount signedInAccount = task.getResult();
                             System.out.println("signedInAccount" + signedInAccount.toString());
                         } else {
                             startSignInIntent();
@@ -240,7 +243,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     }
 
     private void startSignInIntent() {
-        Intent intent = a_2.a(this, GoogleSignInOptions.p).i();
+        Intent intent = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent();
         // 2000 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 2000);
     }
@@ -251,11 +254,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         // On a failed sign-in the status message is shown, or a fixed default text when the
         // message is null or empty.
         if (requestCode == 2000) {
-            com.google.android.gms.auth.api.signin.e_2 task = c.a.a.a.a.a.a_2.f.a(data);
-            if (task.b()) {
-                task.a();
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                result.getSignInAccount();
             } else {
-                String message = task.J().Y();
+                String message = result.getStatus().getStatusMessage();
                 if (message == null || message.isEmpty()) {
                     message = "Google SignIn Required for Live Scores";
                 }
@@ -490,10 +493,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
      * menu dialog stays dismissed.
      */
     private void showLeaderboard() {
-        com.google.android.gms.games.c_2.b(this,
-                a_2.a(this))
-                .a(getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more))
-                .a(new e_2<Intent>() {
+        Games.getLeaderboardsClient(this,
+                GoogleSignIn.getLastSignedInAccount(this))
+                .getLeaderboardIntent(getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more))
+                .addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
                         // RC_LEADERBOARD_UI routes the return to onActivityResult, which reopens

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import apps.aapnainfotech.energygame.R;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,13 +41,13 @@ public class LocationBClassTest {
     public void levelOneWithNetwork() {
         new MyPreferences(RuntimeEnvironment.getApplication()).SaveLevel(30000);
         TestNetwork.mobileAndWifi(true, false);
-        c_2.submittedScores.clear();
-        c_2.unlockedAchievements.clear();
+        Games.submittedScores.clear();
+        Games.unlockedAchievements.clear();
     }
 
     @After
     public void signOut() {
-        a_2.signIn(null);
+        GoogleSignIn.signIn(null);
     }
 
     private static HashMap<String, Integer> bulb(int energy) {
@@ -90,7 +90,7 @@ public class LocationBClassTest {
 
     @Test
     public void carriedItemsReplaceAppliancesAndDoneScoresAndKeepsTheScore() {
-        a_2.signIn(new GoogleSignInAccount("player"));
+        GoogleSignIn.signIn(GoogleSignInAccount.createDefault());
         HashMap<String, Integer> ac = bulb(1000);
         ac.put("id", R.drawable.ac_btn);
         ac.put("id1", R.drawable.ac_grey_btn);
@@ -115,8 +115,8 @@ public class LocationBClassTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // (30 s left + 40 s carried over) x 10 + (8400 - 7600 - 500)
         assertEquals("1000 KW", score(dialog));
-        assertEquals(Long.valueOf(1000), c_2.submittedScores.get(place.getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more)));
-        assertEquals(Collections.singleton("achievement_beginner"), c_2.unlockedAchievements);
+        assertEquals(Long.valueOf(1000), Games.submittedScores.get(place.getString(R.string.leaderboard_energy_efficiency_board__see_who_saved_more)));
+        assertEquals(Collections.singleton("achievement_beginner"), Games.unlockedAchievements);
 
         dialog.findViewById(R.id.replay).performClick();
         Intent replay = shadowOf(place).getNextStartedActivity();
@@ -142,16 +142,16 @@ public class LocationBClassTest {
 
     @Test
     public void eachScoreBandUnlocksItsAchievement() {
-        a_2.signIn(new GoogleSignInAccount("player"));
+        GoogleSignIn.signIn(GoogleSignInAccount.createDefault());
         Object[][] bands = {{700, "novice"}, {701, "beginner"}, {1500, "beginner"}, {1501, "intermediate"},
                 {2200, "intermediate"}, {2201, "expert"}, {2800, "expert"}, {2801, "brilliant_mind"}};
         for (Object[] band : bands) {
             int score = (Integer) band[0];
             long secondsIn = (score - 100) / 10 - 30;
             int saving = score - 10 * (30 + (int) secondsIn);
-            c_2.unlockedAchievements.clear();
+            Games.unlockedAchievements.clear();
             assertEquals(score + " KW", score(scoreWithBulb(800 - saving, secondsIn)));
-            assertEquals(Collections.singleton("achievement_" + band[1]), c_2.unlockedAchievements);
+            assertEquals(Collections.singleton("achievement_" + band[1]), Games.unlockedAchievements);
         }
     }
 
@@ -165,8 +165,8 @@ public class LocationBClassTest {
         TestNetwork.mobileAndWifi(true, false);
         assertEquals("701 KW", score(scoreWithBulb(799, 40)));
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(c_2.submittedScores.isEmpty());
-        assertTrue(c_2.unlockedAchievements.isEmpty());
+        assertTrue(Games.submittedScores.isEmpty());
+        assertTrue(Games.unlockedAchievements.isEmpty());
     }
 
     @Test

@@ -21,9 +21,10 @@ import android.widget.TextView;
 import apps.aapnainfotech.energygame.R;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.a_2;
 import com.google.android.gms.games.LeaderboardsClient;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class MenuActivityTest {
 
     @After
     public void signOut() {
-        a_2.signIn(null);
+        GoogleSignIn.signIn(null);
     }
 
     private static MenuActivity start() {
@@ -179,7 +180,7 @@ public class MenuActivityTest {
         click(menuDialog(), R.id.high_score);
         assertEquals(2000, shadowOf(menu).getNextStartedActivityForResult().requestCode);
 
-        a_2.signIn(new GoogleSignInAccount("player"));
+        GoogleSignIn.signIn(GoogleSignInAccount.createDefault());
         menu = start();
         Dialog first = menuDialog();
         click(first, R.id.high_score);
@@ -200,7 +201,7 @@ public class MenuActivityTest {
         Intent signIn = shadowOf(menu).getNextStartedActivityForResult().intent;
 
         shadowOf(menu).receiveResult(signIn, Activity.RESULT_CANCELED,
-                new Intent().putExtra(c.a.a.a.a.a.a_2.STATUS_MESSAGE, "Network error"));
+                new Intent().putExtra(GoogleSignInApi.STATUS_MESSAGE, "Network error"));
         assertEquals("Network error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         shadowOf(menu).receiveResult(signIn, Activity.RESULT_CANCELED, null);

@@ -2,7 +2,11 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import c.a.a.a.f.h;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Google sign-in's client (a sign-in service, not rebuilt here).
@@ -11,13 +15,16 @@ public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     /** Silent sign-in: succeeds only when an account is signed in. */
-    public h<GoogleSignInAccount> j() {
-        GoogleSignInAccount account = a_2.a(null);
-        return new h<>(account != null, account);
+    public Task<GoogleSignInAccount> silentSignIn() {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
+        if (account == null) {
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+        }
+        return Tasks.forResult(account);
     }
 
     /** The intent that opens the interactive sign-in screen. */
-    public Intent i() {
+    public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 }

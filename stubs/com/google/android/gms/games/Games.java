@@ -13,16 +13,16 @@ import java.util.Set;
  * Stand-in for Play Games (a game's server, not rebuilt here). It keeps the scores submitted to
  * each leaderboard and the achievements unlocked, and refuses a player who is not signed in.
  */
-public class c_2 {
+public class Games {
     public static final Map<String, Long> submittedScores = new HashMap<>();
     public static final Set<String> unlockedAchievements = new HashSet<>();
 
-    public static LeaderboardsClient b(Activity activity, GoogleSignInAccount account) {
+    public static LeaderboardsClient getLeaderboardsClient(Activity activity, GoogleSignInAccount account) {
         refuseWithoutPlayer(account);
         return new LeaderboardsClient();
     }
 
-    public static AchievementsClient a(Activity activity, GoogleSignInAccount account) {
+    public static AchievementsClient getAchievementsClient(Activity activity, GoogleSignInAccount account) {
         refuseWithoutPlayer(account);
         return new AchievementsClient();
     }

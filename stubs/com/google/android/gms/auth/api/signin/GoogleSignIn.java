@@ -7,7 +7,7 @@ import android.content.Context;
  * Stand-in for Google sign-in (a sign-in service, not rebuilt here). Nobody is signed in until a
  * test's own call to signIn signs an account in.
  */
-public class a_2 {
+public class GoogleSignIn {
     private static GoogleSignInAccount signedIn;
 
     /** For tests only: signs the account in, or signs out with null. */
@@ -16,11 +16,11 @@ public class a_2 {
     }
 
     /** The signed-in account, or null. */
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return signedIn;
     }
 
-    public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 }
