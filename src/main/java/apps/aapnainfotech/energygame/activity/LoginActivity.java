@@ -15,9 +15,9 @@ import apps.aapnainfotech.energygame.R;
 import apps.aapnainfotech.energygame.networking.WebService;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
-import com.facebook.f;
-import com.facebook.login.o;
-import com.facebook.login.y.a_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
 
 /**
  * Login screen; only input checks and navigation happen here.
@@ -27,8 +27,8 @@ public class LoginActivity extends Activity {
     private MyPreferences myPreferences = null;
     private WebService webService = null;
     private EditText emailL, passwordL;
-    private f callbackManager;
-    private a_2 fbLoginButton;
+    private CallbackManager callbackManager;
+    private LoginButton fbLoginButton;
     static final String TAG = LoginActivity.class.getSimpleName();
 
     @Override
@@ -108,8 +108,8 @@ public class LoginActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getFacebookUserDetails(o loginResult) {
-        loginResult.a();
+    private void getFacebookUserDetails(LoginResult loginResult) {
+        loginResult.getAccessToken();
         throw null;
     }
 }

@@ -3,8 +3,8 @@ package apps.aapnainfotech.energygame.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.facebook.q;
-import com.facebook.t;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Opens MenuActivity with the profile JSON as the string extra "userProfile". Any exception, such
  * as a null object, is printed and no navigation happens.
  */
-class ProfileCallback implements q.f {
+class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
     final LoginActivity loginActivity;
 
@@ -21,7 +21,7 @@ class ProfileCallback implements q.f {
     }
 
     @Override
-    public void onCompleted(JSONObject object, t response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         try {
             Log.i(LoginActivity.TAG, response.toString());
             Intent intent = new Intent(loginActivity, MenuActivity.class);

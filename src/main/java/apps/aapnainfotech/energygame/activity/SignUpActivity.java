@@ -17,9 +17,9 @@ import apps.aapnainfotech.energygame.R;
 import apps.aapnainfotech.energygame.networking.WebService;
 import apps.aapnainfotech.energygame.utils.MyPreferences;
 
-import com.facebook.f;
-import com.facebook.login.o;
-import com.facebook.login.y.a_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
 
 /**
  * Sign-up form with name, phone, email and password fields, plus skip and login navigation.
@@ -27,9 +27,9 @@ import com.facebook.login.y.a_2;
 public class SignUpActivity extends Activity {
     static final String TAG = SignUpActivity.class.getSimpleName();
 
-    private f callbackManager;
+    private CallbackManager callbackManager;
     private EditText first_name, last_name, phone, email, password;
-    private a_2 fbLoginButton;
+    private LoginButton fbLoginButton;
     private ImageView googleLoginButton;
     private TextView skipText;
     private Context context=null;
@@ -119,8 +119,8 @@ public class SignUpActivity extends Activity {
         startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    private void getFacebookUserDetails(o loginResult) {
-        loginResult.a();
+    private void getFacebookUserDetails(LoginResult loginResult) {
+        loginResult.getAccessToken();
         throw null;
     }
 

@@ -11,7 +11,8 @@ import android.widget.EditText;
 
 import apps.aapnainfotech.energygame.R;
 
-import com.facebook.t;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -95,16 +96,17 @@ public class AccountScreensTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
         JSONObject profile = new JSONObject().put("name", "Asha");
+        GraphResponse response = new GraphResponse(new GraphRequest(), null, "", profile);
 
-        new ProfileCallback(login).onCompleted(profile, new t());
+        new ProfileCallback(login).onCompleted(profile, response);
         assertEquals(profile.toString(), shadowOf(login).getNextStartedActivity().getStringExtra("userProfile"));
-        new ProfileRequestCallback(signUp).onCompleted(profile, new t());
+        new ProfileRequestCallback(signUp).onCompleted(profile, response);
         Intent next = shadowOf(signUp).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(profile.toString(), next.getStringExtra("userProfile"));
 
-        new ProfileCallback(login).onCompleted(null, new t());
-        new ProfileRequestCallback(signUp).onCompleted(null, new t());
+        new ProfileCallback(login).onCompleted(null, response);
+        new ProfileRequestCallback(signUp).onCompleted(null, response);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(shadowOf(signUp).getNextStartedActivity());
     }
