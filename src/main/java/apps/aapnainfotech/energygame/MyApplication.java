@@ -32,7 +32,6 @@ public class MyApplication extends Application {
         builder.setLogLevel(RestAdapter.LogLevel.FULL);
         RestAdapter retrofit = builder.build();
         webService = retrofit.create(WebService.class);
-        webService = retrofit.create(WebService.class);
 
     }
 

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -329,7 +328,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
                     } else {
                         Toast.makeText(LocationBClass.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     }
-                    ((LinearLayout) dialog.findViewById(R.id.replay)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.replay).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -339,7 +338,7 @@ public class LocationBClass extends Activity implements View.OnClickListener {
                         }
                     });
 
-                    ((LinearLayout) dialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent i = new Intent();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -152,7 +153,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // FLAG_SHOW_WHEN_LOCKED lets the game window show above the lock screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         context = MainActivity.this;
-        Intent i = getIntent();
 		/* Receive the level value, also used as the timer length */
         Intent intent = getIntent();
         // level is handed to CountDownTimer as milliseconds. A missing extra gives 0, and a
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.timeup_dialog);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0.7f); // Dim level. 0.0 - no dim, 1.0 -
             // completely opaque
             dialog.getWindow().setLayout(new Constant(context).getScreenWidth() - 200,

@@ -468,8 +468,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             recyclerView = (RecyclerView) highScoreDialog.findViewById(R.id.recycller_score);
             highScoreAdapter=new HighScoreAdapter();
             linearLayoutManager=new LinearLayoutManager(getApplicationContext());
-            // vertical orientation
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(highScoreAdapter);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -146,7 +147,7 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
      * makes them clickable. Null entries are skipped, so when a box is emptied the caller must
      * reset its image itself.
      */
-    private void callUpdate2() {
+    private void updateLuggageBoxes() {
 
         for (int i = 0; i < ids.size(); i++) {
             if (ids.get(i) != null) {
@@ -172,8 +173,6 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
                         whiteBox5.setClickable(true);
                         break;
                     default:
-                        String.valueOf(ids.get(i).get("id"));
-
                         selectionCounter += ids.get(i).get("energy");
 
                         selectionTotal.setText(selectionCounter + "KW");
@@ -210,7 +209,7 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
 
         selectionTotal.setText(selectionCounter + "KW");
 
-        callUpdate2();
+        updateLuggageBoxes();
 
         boxCounter--;
 
@@ -759,7 +758,7 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
             dialog.setContentView(R.layout.timeup_dialog);
             // The transparent window background leaves only the layout's own shape visible over
             // the 70% dim.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0.7f);
 
             TextView tvTitle = (TextView) dialog.findViewById(R.id.score);
