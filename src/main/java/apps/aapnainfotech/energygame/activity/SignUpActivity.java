@@ -90,7 +90,7 @@ public class SignUpActivity extends Activity {
             password.setError(error_password);
         }else{
 
-            String fullName = first_name.getText().toString().trim() +","+
+            String userDetail = first_name.getText().toString().trim() +","+
                     last_name.getText().toString().trim() +","+
                     phone.getText().toString().trim() +","+
                     email.getText().toString().trim() +","+
@@ -125,7 +125,7 @@ public class SignUpActivity extends Activity {
     }
 
     // Prints the first value that exactly one other value is greater than.
-    private void code() {
+    private void printSecondLargest() {
         // With this array it prints 19, since only 22 is greater. The inner loop stops once a
         // second greater value is found, and the duplicate 19 does not count as greater.
         int[] a = {10, 19, 17, 18, 11, 9, 4, 19, 22};
@@ -148,7 +148,7 @@ public class SignUpActivity extends Activity {
      * Sorts the array ascending in place by swapping out-of-order pairs, then prints it. With this
      * array the order is 4 9 10 11 17 18 19 19 22.
      */
-    private void mode(){
+    private void printSorted(){
         int []a={10,19,17,18,11,9,4,19,22};
         for(int i=0; i<a.length; i++){
             for(int j=i+1; j<a.length; j++)

@@ -10,23 +10,23 @@ public interface WebService {
     void doLogin(
             @Query("userName") String user_name,
             @Query("password") String password,
-            Callback<JsonElement> login
+            Callback<JsonElement> callback
     );
 
 
     void doregister(
             @Query("userDetail") String user_detail,
-            Callback<JsonElement> login
+            Callback<JsonElement> callback
     );
 
     void getScore(
             @Query("level") String level,
-            Callback<JsonElement> login
+            Callback<JsonElement> callback
     );
 
     void saveScore(
             @Query("scoreValue") String score_value,
-            Callback<JsonElement> login
+            Callback<JsonElement> callback
     );
 
 
