@@ -45,7 +45,9 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonElement;
 
+import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -163,24 +165,24 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }else{
             l="2";
         }try{
-            webService.getScore(l, new retrofit.Callback<com.google.gson.JsonElement>() {
+            webService.getScore(l, new Callback<JsonElement>() {
                 @Override
                 public void failure(RetrofitError error) {
                     System.out.println(error.toString());
                 }
                 @Override
-                public void success(com.google.gson.JsonElement s, Response response) {
-                    String hg=s.toString();
+                public void success(JsonElement s, Response response) {
+                    String json=s.toString();
                     try {
-                        JSONArray jsonArray = new JSONArray(hg.toString());
+                        JSONArray jsonArray = new JSONArray(json.toString());
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject jsonObject= jsonArray.getJSONObject(i);
 
-                            HashMap<String,String> hsh=new HashMap<>();
-                            hsh.put("user",jsonObject.getString("UserName").toString());
-                            hsh.put("level",String.valueOf(jsonObject.getInt("GameLevel")));
-                            hsh.put("score",String.valueOf(jsonObject.getInt("Score")));
-                            scoreList.add(hsh);
+                            HashMap<String,String> row=new HashMap<>();
+                            row.put("user",jsonObject.getString("UserName").toString());
+                            row.put("level",String.valueOf(jsonObject.getInt("GameLevel")));
+                            row.put("score",String.valueOf(jsonObject.getInt("Score")));
+                            scoreList.add(row);
                         }
                         System.out.println(scoreList.size()+"sizeeeeeeeeeeeee");
                     } catch (JSONException e) {
