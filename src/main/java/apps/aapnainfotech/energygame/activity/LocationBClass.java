@@ -264,7 +264,8 @@ public class LocationBClass extends Activity implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setDimAmount(0.7f);
                     dialog.getWindow().setLayout(new Constant(context).getScreenWidth() - 200, WindowManager.LayoutParams.WRAP_CONTENT);
-                    dialog.getWindow().setLayout(Math.min(new Constant(context).getScreenWidth(), new Constant(context).getScreenHight()) - 200, WindowManager.LayoutParams.WRAP_CONTENT);
+                    Constant constant = new Constant(context);
+                    dialog.getWindow().setLayout(Math.min(constant.getScreenWidth(), constant.getScreenHight()) - 200, WindowManager.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                     TextView score = (TextView) dialog.findViewById(R.id.score);
 

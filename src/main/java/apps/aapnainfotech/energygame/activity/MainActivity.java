@@ -314,8 +314,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // completely opaque
             dialog.getWindow().setLayout(new Constant(context).getScreenWidth() - 200,
                     LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setLayout(Math.min(new Constant(context).getScreenWidth(),
-                    new Constant(context).getScreenHight()) - 200, LayoutParams.WRAP_CONTENT);
+            Constant constant = new Constant(context);
+            dialog.getWindow().setLayout(Math.min(constant.getScreenWidth(),
+                    constant.getScreenHight()) - 200, LayoutParams.WRAP_CONTENT);
             dialog.show();
 
             TextView scoreText = (TextView) dialog.findViewById(R.id.score);

@@ -772,9 +772,10 @@ public class TransitActivity extends Activity implements View.OnClickListener, R
             dialog.getWindow()
                     .setLayout(new Constant(context).getScreenWidth() - 200,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
+            Constant constant = new Constant(context);
             dialog.getWindow()
-                    .setLayout(Math.min(new Constant(context).getScreenWidth(),
-                            new Constant(context).getScreenHight()) - 200,
+                    .setLayout(Math.min(constant.getScreenWidth(),
+                            constant.getScreenHight()) - 200,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
 
             dialog.show();
